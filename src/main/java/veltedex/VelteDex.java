@@ -51,6 +51,19 @@ public class VelteDex {
         return content;
     }
 
+    // Runs the mode named by the one argument on the working directory
+    public static void main(String[] args){
+        String modo = args.length == 1 ? args[0] : "";
+        if (modo.equals("compilar")){
+            setModoCompilar();
+        }else if (modo.equals("editar")){
+            setModoEditar();
+        }else{
+            System.err.println("Uso: java -jar veltedex-1.0.jar compilar|editar");
+            System.exit(1);
+        }
+    }
+
     public static void setModoCompilar(){
         cambiarFicheros(MODO_COMPILAR);
     }
