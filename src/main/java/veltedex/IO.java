@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -40,7 +41,7 @@ public class IO {
     public static String getContent(String path){
         try{
             FileInputStream fis = new FileInputStream( new File(path));
-            InputStreamReader is = new InputStreamReader( fis,"UTF-8");
+            InputStreamReader is = new InputStreamReader( fis,StandardCharsets.UTF_8.newDecoder());
             BufferedReader bf = new BufferedReader(is);
             String texto="";
             String linea;
@@ -53,7 +54,7 @@ public class IO {
         catch(Exception e ){
             e.printStackTrace();
         }
-        // Any read failure yields null.
+        // Any read or decoding failure yields null.
         return null;
     }
     

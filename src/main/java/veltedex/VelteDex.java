@@ -79,6 +79,10 @@ public class VelteDex {
          for(File f : containerFolder.listFiles()){
              if (f.getName().startsWith("capitulo") && f.getName().endsWith(".tex")){
                  String content = IO.getContent(f.getAbsolutePath());
+                 // A file that cannot be read or decoded is left as it is.
+                 if (content == null){
+                     continue;
+                 }
                  // Any other mode leaves the text unchanged, but the file is still rewritten.
                  if (modo==MODO_COMPILAR){      
                      content = VelteDex.textoModoCompilar(content);

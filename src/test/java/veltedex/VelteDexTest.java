@@ -1,8 +1,10 @@
 package veltedex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.After;
@@ -45,6 +47,16 @@ public class VelteDexTest {
         assertEquals(COMANDOS, Files.readString(capitulo));
         assertEquals(LETRAS, Files.readString(notas));
         assertEquals(LETRAS, Files.readString(txt));
+    }
+
+    @Test
+    public void compilarDejaIntactoUnCapituloQueNoEsUtf8() throws IOException {
+        byte[] latin1 = "Canción\n".getBytes(StandardCharsets.ISO_8859_1);
+        Path ilegible = Files.write(carpeta.getRoot().toPath().resolve("capitulo1.tex"), latin1);
+        Path capitulo = escribir("capitulo2.tex", LETRAS);
+        VelteDex.main(new String[]{"compilar"});
+        assertArrayEquals(latin1, Files.readAllBytes(ilegible));
+        assertEquals(COMANDOS, Files.readString(capitulo));
     }
 
     @Test
